@@ -63,8 +63,9 @@ public class JpegKompressor
 			g.dispose();
 
 			String name = file.getName();
-			if (name.lastIndexOf('.') > 0)
-				name = name.substring(0, name.lastIndexOf('.'));
+			int dot = name.lastIndexOf('.');
+			if (dot > 0)
+				name = name.substring(0, dot);
 			zip.putNextEntry(new ZipEntry(name + ".jpg")); //$NON-NLS-1$
 			ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("jpeg").next(); //$NON-NLS-1$
 			ImageWriteParam param = writer.getDefaultWriteParam();

@@ -38,9 +38,7 @@ public class ListTransferHandler extends TransferHandler
 			for (Iterator it = files.iterator(); it.hasNext();)
 				model.addElement(((File) it.next()).getAbsolutePath());
 			return true;
-		} catch (UnsupportedFlavorException e) {
-			System.err.println("Dateien konnten nicht übernommen werden."); //$NON-NLS-1$
-		} catch (IOException e) {
+		} catch (UnsupportedFlavorException | IOException e) {
 			System.err.println("Dateien konnten nicht übernommen werden."); //$NON-NLS-1$
 		}
 		return false;
