@@ -98,9 +98,7 @@ public class PhotoResizer extends JFrame
 			lblWidth.setName("lblWidth"); //$NON-NLS-1$
 			lblWidth.setHorizontalTextPosition(SwingConstants.RIGHT);
 			panTextFields = new JPanel();
-			// The field is already assigned, so this call returns the new panel instead of
-			// recursing. BoxLayout requires the same container it lays out.
-			panTextFields.setLayout(new BoxLayout(getPanTextFields(),
+			panTextFields.setLayout(new BoxLayout(panTextFields,
 					BoxLayout.X_AXIS));
 			panTextFields.setBorder(BorderFactory.createLineBorder(
 					java.awt.Color.gray, 1));
