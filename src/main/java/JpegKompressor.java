@@ -67,7 +67,7 @@ public class JpegKompressor
 			if (dot > 0)
 				name = name.substring(0, dot);
 			zip.putNextEntry(new ZipEntry(name + ".jpg")); //$NON-NLS-1$
-			ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("jpeg").next(); //$NON-NLS-1$
+			ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg").next(); //$NON-NLS-1$
 			ImageWriteParam param = writer.getDefaultWriteParam();
 			param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
 			param.setCompressionQuality(quality);
